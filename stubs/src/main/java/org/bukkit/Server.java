@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a console server.
+// Bukkit stand-in: a console server.
 package org.bukkit;
 
 import java.io.File;

@@ -82,7 +82,7 @@ public class ChatHandler extends JavaPlugin implements Listener, CommandExecutor
 							}else{
 								player.setDisplayName("~"+nick);
 							}
-							// The stored value has no "~"; login adds it.
+							// Stored without "~"; login adds it likewise.
 							plugin.getConfig().set("nicknames."+player.getName(), nick);
 							plugin.saveConfig();
 							player.sendMessage("Nickname successfully changed to "+nick);
@@ -112,7 +112,7 @@ public class ChatHandler extends JavaPlugin implements Listener, CommandExecutor
 		String nick = plugin.getConfig().getString("nicknames."+player.getName());
 		if(nick!=null){
 			// The "~" is added here because the saved nickname lacks it.
-			player.setDisplayName("~"+nick);
+			player.setDisplayName(player.hasPermission("juholeichat.nick.noprefix")?nick:"~"+nick);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package cc.co.garraria.chat;
 
+import java.util.ArrayList;
 import java.util.logging.Level;
 
 import org.bukkit.ChatColor;
@@ -41,6 +42,7 @@ public class JuholeiChat extends JavaPlugin implements CommandExecutor {
 					// Anything else does nothing.
 					if (args.length == 1 && "reload".equals(args[0])) {
 						reloadConfig();
+						handler.configPrefixes = (ArrayList<String>) getConfig().getStringList("prefixes.list");
 					}
 				} else {
 					player.sendMessage(ChatColor.RED + "No permission");

@@ -1,6 +1,6 @@
 package cc.co.garraria.chat;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.io.*;
 import java.nio.file.Files;
