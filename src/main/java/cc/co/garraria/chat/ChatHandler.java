@@ -34,8 +34,7 @@ public class ChatHandler extends JavaPlugin implements Listener, CommandExecutor
 					Player player = (Player) sender;
 					if (player.hasPermission("juholeichat.adminchat")) {
 						String message = "";
-						// Each argument gets a trailing space, so "/ac hi there" gives "hi there
-						// ".
+						// Each argument gets a trailing space, so "/ac hi there" gives "hi there ".
 						for(int i = 0 ; i<args.length;i++){
 							message = message + args[i] + " ";
 						}
